@@ -209,6 +209,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 		Chant chant=ChantsDBHelper.getChantFromCursor(cursor);
 		chant.display();
 		rowid=cursor.getInt(cursor.getColumnIndex("_id"));
+		fav=chant.getFav();
 		switchToWebView(MainActivity.formatLyrics(chant));
 	}
 
@@ -274,6 +275,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 		switcher.setOutAnimation(this, R.anim.view_transition_out_left);
 		switcher.showNext();
 		flipView = Constants.VIEW_DETAIL;
+		body = html;
 		myWebview.loadDataWithBaseURL(Constants.URI_PREFIX, html,
 				"text/html", "utf-8", null);
 		setupAdMob();

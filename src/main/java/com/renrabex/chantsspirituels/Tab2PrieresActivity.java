@@ -204,7 +204,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		// animation pair to come back.
 		switcher.showNext();
 		flipView = 2;
-		
+		body = html;
 		// The base URL gives the HTML a file location, so relative references in it resolve
 		// against the app's files directory.
 		myWebview.loadDataWithBaseURL("file:///data/data/com.renrabex.chantsspirituels/files/", html, "text/html", "utf-8", null);
