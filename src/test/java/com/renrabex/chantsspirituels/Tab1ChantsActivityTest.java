@@ -147,15 +147,11 @@ public class Tab1ChantsActivityTest {
 	}
 
 	@Test
-	public void mailButtonSendsTheOpenedChant() {
+	public void mailButtonSendsTheOpenedChantOrSaysOffline() {
 		Tab1ChantsActivity activity = Robolectric.setupActivity(Tab1ChantsActivity.class);
 		mail(activity, 4, true);
 		assertMailed(activity, "Que votre nom soit sanctifié");
-	}
-
-	@Test
-	public void mailButtonWithoutNetworkSaysOffline() {
-		Tab1ChantsActivity activity = Robolectric.setupActivity(Tab1ChantsActivity.class);
+		activity.onBackPressed();
 		mail(activity, 4, false);
 		assertOffline(activity);
 	}
