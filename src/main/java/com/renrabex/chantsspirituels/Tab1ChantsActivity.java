@@ -155,6 +155,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
+		myDbHelper.close();
 		chantsDbHelper = new ChantsDBHelper(getApplicationContext());
 		chantsDbHelper.open();
 		
@@ -179,8 +180,13 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 			cur = chantsDbHelper.getAllChants();
 		}
 		startManagingCursor(cur);
+		ChantCursorAdapter previous = (ChantCursorAdapter) getListAdapter();
 		ChantCursorAdapter adapter = new ChantCursorAdapter(this,cur);
 		setListAdapter(adapter);
+		if (previous != null) {
+			stopManagingCursor(previous.getCursor());
+			previous.getCursor().close();
+		}
 	}
 
 	/**
@@ -193,6 +199,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 			adView.destroy();
 		}
 		super.onDestroy();
+		chantsDbHelper.close();
 	}
 
 

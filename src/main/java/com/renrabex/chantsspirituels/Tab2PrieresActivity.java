@@ -132,6 +132,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
+		myDbHelper.close();
 
 		chantsDbHelper = new ChantsDBHelper(this.getApplicationContext());
 		chantsDbHelper.open();
@@ -150,8 +151,13 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 			cur = chantsDbHelper.getAllChantsThatContains(filter);
 		// The activity ties the cursor's life to its own, so the adapter can keep reading from it.
 		startManagingCursor(cur);
+		ChantCursorAdapter previous = (ChantCursorAdapter) getListAdapter();
 		ChantCursorAdapter calert = new ChantCursorAdapter(this,cur);
 		setListAdapter(calert);
+		if (previous != null) {
+			stopManagingCursor(previous.getCursor());
+			previous.getCursor().close();
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -179,6 +185,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		}
 
 		super.onDestroy();
+		chantsDbHelper.close();
 	}
 	// ---------------------------------------------------------------------------------------
 	@Override
@@ -218,7 +225,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 	}
 	// ---------------------------------------------------------------------------------------
     private void setupAdMob() {
-		AdView adView = (AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
 	}

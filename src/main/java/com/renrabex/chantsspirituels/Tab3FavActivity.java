@@ -89,7 +89,10 @@ public class Tab3FavActivity extends ListActivity   {
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
+		myDbHelper.close();
 
+		if (symptomesDbHelper != null)
+			symptomesDbHelper.close();
 		symptomesDbHelper = new ChantsDBHelper(this.getApplicationContext());
 		symptomesDbHelper.open();
 		loadFavDataUsingCursorAdapter();
@@ -100,9 +103,12 @@ public class Tab3FavActivity extends ListActivity   {
 	private void loadFavDataUsingCursorAdapter() {
 		// Only rows returned by getFavChants are listed, so with no favorites the list is empty.
 		Cursor cur2 = symptomesDbHelper.getFavChants();
+		FavCursorAdapter previous = (FavCursorAdapter) getListAdapter();
 		FavCursorAdapter ccursor = new FavCursorAdapter(this, cur2);
 
 		setListAdapter(ccursor);
+		if (previous != null)
+			previous.getCursor().close();
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -142,6 +148,8 @@ public class Tab3FavActivity extends ListActivity   {
 			adView.destroy();
 		}
 		super.onDestroy();
+		if (symptomesDbHelper != null)
+			symptomesDbHelper.close();
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -160,7 +168,7 @@ public class Tab3FavActivity extends ListActivity   {
 
 	// --------------------------------------------------------------------------------------
 	private void setupAdMob() {
-		AdView adView = (AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest); 
 	}

@@ -48,9 +48,10 @@ public class LocalPersistence {
 	 */
 	public static Object readObjectFromFile(Context context, String filename) {
 		ObjectInputStream objectIn = null;
+		FileInputStream fileIn = null;
 		Object object = null;
 		try {
-			FileInputStream fileIn = context.getApplicationContext()
+			fileIn = context.getApplicationContext()
 					.openFileInput(filename);
 			objectIn = new ObjectInputStream(fileIn);
 			object = objectIn.readObject();
@@ -66,6 +67,12 @@ public class LocalPersistence {
 			if (objectIn != null) {
 				try {
 					objectIn.close();
+				} catch (IOException e) {
+					Log.i("", "EXCEPTION2 readObjectFromFile");
+				}
+			} else if (fileIn != null) {
+				try {
+					fileIn.close();
 				} catch (IOException e) {
 					Log.i("", "EXCEPTION2 readObjectFromFile");
 				}

@@ -93,10 +93,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				Log.i("DatabaseHelper", "copy database success");
 			} catch (IOException e) {
 
-				// A failed copy is only logged, so the caller goes on with whatever file is
-				// present.
+				// A failed copy is logged and passed on to the caller.
 				Log.i("DatabaseHelper",
 						"copy database failed: " + e.getLocalizedMessage());
+				throw e;
 			}
 			
 
@@ -127,16 +127,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
 		int length;
-		// read returns -1 at the end of the stream; a read of 0 would also end the loop.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			// read returns -1 at the end of the stream; a read of 0 would also end the loop.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
 
+			}
+			myOutput.flush();
+		} finally {
+			// Close the streams
+			myInput.close();
+			myOutput.close();
 		}
-		// Close the streams
-		myOutput.flush();
-		// If read or write throws, the streams stay open.
-		myInput.close();
-		myOutput.close();
 
 	}
 
@@ -172,13 +174,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * db.
 	 */
 	public void openDatabase() {
-		// On failure mDb stays null, and a later doQuery throws.
+		// A failure is printed and passed on to the caller.
 		try {
 			mDb = SQLiteDatabase.openDatabase(DBFullPath, null,
 					SQLiteDatabase.OPEN_READONLY);
 
 		} catch (SQLiteException sqle) {
 			sqle.printStackTrace();
+			throw sqle;
 
 		}
 	}
