@@ -159,7 +159,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 		chantsDbHelper = new ChantsDBHelper(getApplicationContext());
 		chantsDbHelper.open();
 		
-		loadSymptomesDataUsingCursorAdapter(null);
+		loadChantsDataUsingCursorAdapter(null);
 		
 	}
 
@@ -170,7 +170,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 	 * startManagingCursor ties each new cursor's lifecycle to the activity, and a new adapter
 	 * replaces the previous one on every call.
 	 */
-	private void loadSymptomesDataUsingCursorAdapter(String filter) {
+	private void loadChantsDataUsingCursorAdapter(String filter) {
 		Cursor cur;
 		// The text watcher always passes a wrapped pattern, e.g. typing "ave" gives "%ave%", and
 		// clearing the box gives "%%", which still takes the contains branch.
@@ -308,7 +308,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 			
 			// The list is reloaded unfiltered so favourite stars show the current fav column; any
 			// text still in the search box is not applied again.
-			loadSymptomesDataUsingCursorAdapter(null);
+			loadChantsDataUsingCursorAdapter(null);
 		} else if (flipView == Constants.VIEW_LIST) {
 			// In list view, the first back press only hides a visible search box and the second
 			// one leaves the activity.
@@ -412,7 +412,7 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {		
 			String like="%"+s+"%";
-			loadSymptomesDataUsingCursorAdapter(like);
+			loadChantsDataUsingCursorAdapter(like);
 		}
 	};
 

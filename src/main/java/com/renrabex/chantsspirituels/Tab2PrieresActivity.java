@@ -138,10 +138,10 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		chantsDbHelper.open();
 		// The list is filled only after chantsDbHelper is open, and null selects the unfiltered
 		// query.
-		loadSymptomesDataUsingCursorAdapter(null);	
+		loadChantsDataUsingCursorAdapter(null);	
 	}
 	// ---------------------------------------------------------------------------------------
-	private void loadSymptomesDataUsingCursorAdapter(String filter) {
+	private void loadChantsDataUsingCursorAdapter(String filter) {
 		Cursor cur;
 		// A null filter loads every chant; any other value, including the "%%" the watcher builds
 		// from empty text, goes to the contains query.
@@ -152,8 +152,8 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		// The activity ties the cursor's life to its own, so the adapter can keep reading from it.
 		startManagingCursor(cur);
 		ChantCursorAdapter previous = (ChantCursorAdapter) getListAdapter();
-		ChantCursorAdapter calert = new ChantCursorAdapter(this,cur);
-		setListAdapter(calert);
+		ChantCursorAdapter adapter = new ChantCursorAdapter(this,cur);
+		setListAdapter(adapter);
 		if (previous != null) {
 			stopManagingCursor(previous.getCursor());
 			previous.getCursor().close();
@@ -174,7 +174,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 				int count) {
 			// The typed text is wrapped in % signs, so typing "ave" passes "%ave%" to the query.
 			String like = "%" + s + "%";
-			loadSymptomesDataUsingCursorAdapter(like);
+			loadChantsDataUsingCursorAdapter(like);
  		}
 	};
 	// ---------------------------------------------------------------------------------------
@@ -239,7 +239,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 			flipView = 1;
 			// The list is re-queried without a filter, so a favorite changed in the detail view
 			// shows with its star.
-			loadSymptomesDataUsingCursorAdapter(null);
+			loadChantsDataUsingCursorAdapter(null);
 		} else if (flipView == 1) {
 			// On the list, a first back press hides a visible search box, and only a second one
 			// leaves the activity.

@@ -33,7 +33,7 @@ import com.renrabex.chantsspirituels.model.DatabaseHelper;
 import java.io.IOException;
 
 public class Tab3FavActivity extends ListActivity   {
-	ChantsDBHelper symptomesDbHelper; 
+	ChantsDBHelper chantsDbHelper; 
 	WebView myWebview;
 	private AdView adView;
 
@@ -91,10 +91,10 @@ public class Tab3FavActivity extends ListActivity   {
 		}
 		myDbHelper.close();
 
-		if (symptomesDbHelper != null)
-			symptomesDbHelper.close();
-		symptomesDbHelper = new ChantsDBHelper(this.getApplicationContext());
-		symptomesDbHelper.open();
+		if (chantsDbHelper != null)
+			chantsDbHelper.close();
+		chantsDbHelper = new ChantsDBHelper(this.getApplicationContext());
+		chantsDbHelper.open();
 		loadFavDataUsingCursorAdapter();
 
 	}
@@ -102,11 +102,11 @@ public class Tab3FavActivity extends ListActivity   {
 	// ---------------------------------------------------------------------------------------
 	private void loadFavDataUsingCursorAdapter() {
 		// Only rows returned by getFavChants are listed, so with no favorites the list is empty.
-		Cursor cur2 = symptomesDbHelper.getFavChants();
+		Cursor cur = chantsDbHelper.getFavChants();
 		FavCursorAdapter previous = (FavCursorAdapter) getListAdapter();
-		FavCursorAdapter ccursor = new FavCursorAdapter(this, cur2);
+		FavCursorAdapter adapter = new FavCursorAdapter(this, cur);
 
-		setListAdapter(ccursor);
+		setListAdapter(adapter);
 		if (previous != null)
 			previous.getCursor().close();
 	}
@@ -148,8 +148,8 @@ public class Tab3FavActivity extends ListActivity   {
 			adView.destroy();
 		}
 		super.onDestroy();
-		if (symptomesDbHelper != null)
-			symptomesDbHelper.close();
+		if (chantsDbHelper != null)
+			chantsDbHelper.close();
 	}
 
 	// ---------------------------------------------------------------------------------------

@@ -96,13 +96,12 @@ public class Tab4ExtraActivity extends Activity implements View.OnClickListener
 
 	// ---------------------------------------------------------------------------------------
 
-	public void switchToWebView(String texte) {
+	public void switchToWebView(String url) {
 		switcher.setInAnimation(this, R.anim.view_transition_in_left);
 		switcher.setOutAnimation(this, R.anim.view_transition_out_left);
 		switcher.showNext();
-		// The given string is loaded as a URL, then flipView is set so that back returns to the
-		// first child.
-		myWebview.loadUrl(texte);
+		// flipView is set after the URL is loaded, so that back returns to the first child.
+		myWebview.loadUrl(url);
 		flipView = 2;
 	}
 
