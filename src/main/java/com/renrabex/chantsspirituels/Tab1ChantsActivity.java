@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -99,8 +100,8 @@ public class Tab1ChantsActivity extends ListActivity implements View.OnTouchList
 		
 		/** **********Init WebView************** */
 		myWebview = (WebView) findViewById(R.id.webViewDetailsTab1);
-		// Fully transparent ARGB, so the layout background shows behind the lyrics.
-		myWebview.setBackgroundColor(0x00000000); // transparent
+		// The layout background shows behind the lyrics.
+		myWebview.setBackgroundColor(Color.TRANSPARENT);
 		myWebview.setOnTouchListener(this);
 		myWebview.getSettings().setDefaultTextEncodingName("utf-8");
 		myWebview.setWebViewClient(new WebViewClient());

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -58,7 +59,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 
 	private AdView adView;
 	private ViewSwitcher switcher;
-	private int flipView;  // 1 = list, >=2 = webview
+	private int flipView;
 	// menu
 	private int previousEvent;
 	/**
@@ -92,9 +93,9 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		setContentView(R.layout.tab1switchable);
 		switcher = (ViewSwitcher) this.findViewById(R.id.profileSwitcher1);
 		// The switcher's first child, the list, is showing when the activity starts.
-		flipView = 1;	
+		flipView = Constants.VIEW_LIST;	
 		myWebview = (WebView)findViewById(R.id.webViewDetailsTab1);
-		myWebview.setBackgroundColor(0);
+		myWebview.setBackgroundColor(Color.TRANSPARENT);
 		myWebview.setOnTouchListener(this);
 		myWebview.getSettings().setDefaultTextEncodingName("utf-8");
 		myWebview.setWebViewClient(new WebViewClient());
@@ -210,7 +211,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		// showNext moves from the list to the WebView; onBackPressed uses the right-going
 		// animation pair to come back.
 		switcher.showNext();
-		flipView = 2;
+		flipView = Constants.VIEW_DETAIL;
 		body = html;
 		// The base URL gives the HTML a file location, so relative references in it resolve
 		// against the app's files directory.
@@ -232,15 +233,15 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 	// ---------------------------------------------------------------------------------------
   	@Override
 	public void onBackPressed() {
-		if (flipView == 2) {
+		if (flipView == Constants.VIEW_DETAIL) {
 			switcher.setInAnimation(this, R.anim.view_transition_in_right);
 			switcher.setOutAnimation(this, R.anim.view_transition_out_right);
 			switcher.showPrevious();
-			flipView = 1;
+			flipView = Constants.VIEW_LIST;
 			// The list is re-queried without a filter, so a favorite changed in the detail view
 			// shows with its star.
 			loadChantsDataUsingCursorAdapter(null);
-		} else if (flipView == 1) {
+		} else if (flipView == Constants.VIEW_LIST) {
 			// On the list, a first back press hides a visible search box, and only a second one
 			// leaves the activity.
 			if (filterText.getVisibility() == View.VISIBLE)
@@ -291,7 +292,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
 		// The grouplist menu group is visible only while the list is showing.
-		if (flipView == 1) {
+		if (flipView == Constants.VIEW_LIST) {
 			menu.setGroupVisible(R.id.grouplist, true);
 		} else {
 			menu.setGroupVisible(R.id.grouplist, false);

@@ -12,6 +12,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class Tab3FavActivity extends ListActivity   {
 	Context mCtx;
 
 	private ViewSwitcher switcher;
-	private int flipView; // 1 = list, >=2 = webview
+	private int flipView;
 	int[] sectionCount;
 
 	@Override
@@ -63,9 +64,9 @@ public class Tab3FavActivity extends ListActivity   {
 		mCtx = getApplicationContext();
 
 		switcher = (ViewSwitcher) this.findViewById(R.id.profileSwitcherfav);
-		flipView = 1;
+		flipView = Constants.VIEW_LIST;
 		myWebview = (WebView) findViewById(R.id.webViewDetailsTab2);
-		myWebview.setBackgroundColor(0);
+		myWebview.setBackgroundColor(Color.TRANSPARENT);
 		myWebview.getSettings().setDefaultTextEncodingName("utf-8");
 		myWebview.setWebViewClient(new WebViewClient());
 		myWebview.setWebChromeClient(new WebChromeClient()); 
@@ -131,7 +132,7 @@ public class Tab3FavActivity extends ListActivity   {
 		// showNext moves from the list to the WebView; onBackPressed reverses it with the
 		// right-going animations.
 		switcher.showNext();
-		flipView = 2;
+		flipView = Constants.VIEW_DETAIL;
 
 		// The base URL lets relative references in the HTML resolve against the app's files
 		// directory.
@@ -155,13 +156,13 @@ public class Tab3FavActivity extends ListActivity   {
 	// ---------------------------------------------------------------------------------------
 	@Override
 	public void onBackPressed() {
-		if (flipView == 2) {
+		if (flipView == Constants.VIEW_DETAIL) {
 			switcher.setInAnimation(this, R.anim.view_transition_in_right);
 			switcher.setOutAnimation(this, R.anim.view_transition_out_right);
 			switcher.showPrevious();
 			// The list is not re-queried here; it is refreshed on the next onResume.
-			flipView = 1;
-		} else if (flipView == 1) {
+			flipView = Constants.VIEW_LIST;
+		} else if (flipView == Constants.VIEW_LIST) {
 			super.onBackPressed();
 		}
 	}

@@ -9,6 +9,7 @@ package com.renrabex.chantsspirituels;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,12 +39,12 @@ public class Tab4ExtraActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onBackPressed() {
-		if (flipView == 2) {
+		if (flipView == Constants.VIEW_DETAIL) {
 			switcher.setInAnimation(this, R.anim.view_transition_in_right);
 			switcher.setOutAnimation(this, R.anim.view_transition_out_right);
 			switcher.showPrevious();
-			flipView = 1;
-		} else if (flipView == 1) {
+			flipView = Constants.VIEW_LIST;
+		} else if (flipView == Constants.VIEW_LIST) {
 			super.onBackPressed();
 		}
 
@@ -58,10 +59,10 @@ public class Tab4ExtraActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.tab3switchable);
 
 		switcher = (ViewSwitcher) findViewById(R.id.profileSwitcher3);
-		// Starts on the switcher's first child; switchToWebView sets 2.
-		flipView = 1;
+		// Starts on the switcher's first child; switchToWebView sets VIEW_DETAIL.
+		flipView = Constants.VIEW_LIST;
 		myWebview = (WebView) findViewById(R.id.webViewDetailsTab3);
-		myWebview.setBackgroundColor(0);
+		myWebview.setBackgroundColor(Color.TRANSPARENT);
 		((TextView) this.findViewById(R.id.textViewRelease)).setText(DGUtil.getAppFullName(this));
 		layoutSuggest = (LinearLayout)findViewById(R.id.LayoutSuggest); 
 		// Only the suggestion layout gets this click listener, so onClick handles only that id.
@@ -102,7 +103,7 @@ public class Tab4ExtraActivity extends Activity implements View.OnClickListener
 		switcher.showNext();
 		// flipView is set after the URL is loaded, so that back returns to the first child.
 		myWebview.loadUrl(url);
-		flipView = 2;
+		flipView = Constants.VIEW_DETAIL;
 	}
 
 }
