@@ -361,7 +361,7 @@ public class Tab2PrieresActivity extends ListActivity implements View.OnTouchLis
 		
 		@Override
 		public View newView(Context context, Cursor c, ViewGroup parent) {
-			View ligne = (View) getLayoutInflater().inflate(R.layout.cell_chant, parent, false);
+			View ligne = getLayoutInflater().inflate(R.layout.cell_chant, parent, false);
 
 			ViewHolder viewHolder = new ViewHolder(ligne);
 

@@ -195,7 +195,7 @@ public class Tab3FavActivity extends ListActivity   {
 
 		@Override
 		public View newView(Context context, Cursor c, ViewGroup parent) {
-			View ligne = (View) getLayoutInflater().inflate(R.layout.cell_chant, parent, false);
+			View ligne = getLayoutInflater().inflate(R.layout.cell_chant, parent, false);
 
 			ViewHolderMixed viewHolder = new ViewHolderMixed(ligne);
 

@@ -121,8 +121,8 @@ public class ChantsDBHelper extends SQLiteOpenHelper {
 
 		Chant chant = new Chant();
 		chant.setId(cursor.getInt(cursor.getColumnIndex(COL_CHANTID)));
-		chant.setTitre((cursor.getString(cursor.getColumnIndex(COL_TITRE))));
-		chant.setParole((cursor.getString(cursor.getColumnIndex(COL_PAROLE))));
+		chant.setTitre(cursor.getString(cursor.getColumnIndex(COL_TITRE)));
+		chant.setParole(cursor.getString(cursor.getColumnIndex(COL_PAROLE)));
 		chant.setFav(cursor.getInt(cursor.getColumnIndex(COL_FAV)));
 		
 		return chant;
